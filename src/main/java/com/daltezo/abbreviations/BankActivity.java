@@ -61,6 +61,9 @@ public class BankActivity extends AppCompatActivity implements AbsListView.OnScr
     private FrameLayout adContainerView;
     private AdView adView;
     String dataload = "";
+    // The table listed and the title shown; the other lists set their own.
+    String table = "bankabbrevations";
+    int title = R.string.bankabb;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +73,7 @@ public class BankActivity extends AppCompatActivity implements AbsListView.OnScr
         this.getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.color.android_main));
         this.getSupportActionBar().setHomeButtonEnabled(false);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.getSupportActionBar().setTitle(getResources().getString(R.string.bankabb));
+        this.getSupportActionBar().setTitle(getResources().getString(title));
 
         globalVariable = GlobalClass.getInstance();
         adContainerView = findViewById(R.id.ad_view_container);
@@ -123,7 +126,7 @@ public class BankActivity extends AppCompatActivity implements AbsListView.OnScr
 
     //Getting All Abbreviations
     private void getBank() {
-        String key = "bankabbrevations";
+        String key = table;
         String jsonText = db.getAllValue(key);
         // The anonymous TypeToken subclass keeps the generic type List<DictionaryInfo>, which
         // erasure would otherwise lose, so Gson builds DictionaryInfo objects.

@@ -207,7 +207,9 @@ public class QuizActivity extends AppCompatActivity implements AbsListView.OnScr
 
                     getBank();
                     // After a block change the display shows adapter index 0 of the newly loaded
-                    // block.
+                    // block, and i points at it.
+                    i=0;
+                    ivPrev.setVisibility(View.GONE);
                     tvId.setText("Q-"+HAdapter.getItem(0).gb_id.toString()+".");
                     tvQue.setText(HAdapter.getItem(0).gb_que.toString());
                     tvA.setText(HAdapter.getItem(0).gb_opa.toString());
@@ -234,13 +236,14 @@ public class QuizActivity extends AppCompatActivity implements AbsListView.OnScr
                 @Override
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
                     ContentValues vals = new ContentValues();
+                    vals.put("total", "0");
                     switch (arg1) {
                         case R.id.tvoptionA:
                             answer = tvA.getText().toString();
                             vals.put("ans", "" + answer);
-                            // "ans" is written first, so a wrong choice is still stored. The
-                            // second update reuses vals, so it writes both "ans" and "total" for
-                            // the same _id.
+                            // "ans" is written first with "total" "0", so a wrong choice is still
+                            // stored and clears an earlier right one. The second update reuses
+                            // vals, so it writes both "ans" and "total" "1" for the same _id.
                             db.update(vals, "quiz", "_id", "" + HAdapter.getItem(i).gb_id);
                                 if (tvA.getText().toString().equals(getAnswer)) {
                                     vals.put("total", "1");
@@ -370,7 +373,9 @@ public class QuizActivity extends AppCompatActivity implements AbsListView.OnScr
             i++;
             // Reaching end finishes the block and opens ScoreActivity. It passes start and the
             // spinner position as strings under "Answer" and "Que".
+            // i steps back to the last question, which stays on screen behind the score screen.
             if (i == end) {
+                i--;
                 Intent intent = new Intent(QuizActivity.this, ScoreActivity.class);
                 intent.putExtra("Answer", "" + start);
                 intent.putExtra("Que", "" + que);
@@ -475,8 +480,8 @@ public class QuizActivity extends AppCompatActivity implements AbsListView.OnScr
             if (tvD.getText().toString().equals(ans))
                 tvD.setChecked(true);
 
-            // Prev is hidden again once i equals start.
-            if(i==start)
+            // Prev is hidden again at the block's first question, index 0.
+            if(i==0)
                 ivPrev.setVisibility(View.GONE);
         }
     };

@@ -45,8 +45,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     public SqlLiteDbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         // DATABASE_PATH is static and is only set here, so every path-based method needs an
-        // instance built first.
-        DATABASE_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // instance built first. It is the folder that getReadableDatabase() and
+        // getWritableDatabase() open DATABASE_NAME in.
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
         this.ctx = context;
     }
@@ -198,8 +199,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             File sd = Environment.getExternalStorageDirectory();
 
             if (sd.canWrite()) {
-                // java.io.File collapses the doubled slashes, so this is the same folder as
-                // DATABASE_PATH.
+                // java.io.File collapses the doubled slashes, so this is the app's databases
+                // folder on a device.
                 String currentDBPath = "//data//data//" + ctx.getPackageName() + "//databases//";
 
                 InputStream myInput = ctx.getAssets().open(DATABASE_NAME);
