@@ -46,7 +46,7 @@ public class ListTest {
         String[] firstRows = {"ASAP - As Soon As Possible", "CPU - Central Processing Unit",
                 "ECG - Electrocardiogram", "NATO - North Atlantic Treaty Organization"};
         for (int n = 0; n < screens.length; n++) {
-            BankActivity screen = (BankActivity) Robolectric.buildActivity(screens[n].asSubclass(BankActivity.class)).setup().get();
+            BankActivity screen = Robolectric.buildActivity(screens[n].asSubclass(BankActivity.class)).setup().get();
             ListView list = screen.findViewById(R.id.list);
             assertEquals(titles[n], screen.getSupportActionBar().getTitle());
             assertEquals(44, list.getAdapter().getCount());
