@@ -11,7 +11,6 @@ import android.view.View;
 public class AdView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
-    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -22,7 +21,6 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth((int) (adSize.width * density));
         setMinimumHeight((int) (adSize.height * density));

@@ -29,19 +29,11 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
                     callback.onAdShowedFullScreenContent();
-                }
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
                     callback.onAdDismissedFullScreenContent();
                 }
             }
