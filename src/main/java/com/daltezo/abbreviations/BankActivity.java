@@ -297,13 +297,15 @@ public class BankActivity extends AppCompatActivity implements AbsListView.OnScr
     }
 
     /**
-     * Destroy the banner before the activity goes so the ad view releases its resources.
+     * Destroy the banner and close the database before the activity goes so both release their
+     * resources.
      */
     @Override
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        db.close();
         super.onDestroy();
     }
 }

@@ -78,14 +78,14 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
      */
     public boolean update_byID(int _id, String history) {
 
-        // Reassigns dbh to the helper's writable database, replacing any handle opened by
-        // openDataBase.
-        dbh = this.getWritableDatabase();
+        // Uses the helper's writable database, which the other helper methods close, so dbh keeps
+        // the handle opened by openDataBase.
+        SQLiteDatabase sq = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("history", history);
         // _id is an int, so only digits reach the where clause. Returns true only if at least one
         // row changed.
-        return dbh.update("hiendata", cv, "_id=" + _id, null) > 0;
+        return sq.update("hiendata", cv, "_id=" + _id, null) > 0;
     }
 
     public void update(ContentValues CValues, String strTablename,
@@ -308,7 +308,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
      * Counts the rows of the given table whose total is not zero.
      */
     public Cursor getScoreData(String tableName) {
-        // Uses dbh, so openDataBase or update_byID must have run first. The caller closes the
+        // Uses dbh, so openDataBase must have run first. The caller closes the
         // returned cursor.
         String selectQuery = "SELECT count(*)as totalans from "+ tableName +" Where total <> 0";
         return  dbh.rawQuery(selectQuery, null);
