@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J3 to J7: each list shows its own table under its own title, and the search narrows it. */
+/** Each list shows its own table under its own title, and the search narrows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J2 and the interstitial of J10: each label opens its screen, after the ad when one is due. */
+/** The menu and its interstitial: each label opens its screen, after the ad when one is due. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8 and J9: the quiz in blocks of 20, its stored choices and the score screen. */
+/** The quiz in blocks of 20, its stored choices and the score screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
@@ -111,7 +111,7 @@ public class QuizTest {
         assertEquals(20, score.HAdapter.getCount());
         assertEquals("41", score.HAdapter.getItem(0).gb_id);
 
-        // d: back on the quiz, the last question is still there; Next and Prev work from it.
+        // Back on the quiz, the last question is still there; Next and Prev work from it.
         assertEquals("Q-60.", shown(quiz));
         click(quiz, R.id.ivSNext);
         assertEquals(ScoreActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
@@ -125,23 +125,23 @@ public class QuizTest {
     }
 
     @Test
-    public void slipsInMovingAndStoring() {
+    public void laterBlockMovesAndStoresFromItsFirstQuestion() {
         QuizActivity quiz = open(new Intent());
         click(quiz, R.id.ivSNext);
         click(quiz, R.id.ivSNext);
-        // a: a new block starts at its first question; the choice lands there and Next goes on by one.
+        // A new block starts at its first question; the choice lands there and Next goes on by one.
         ((Spinner) quiz.findViewById(R.id.spinnerstate)).setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         RadioButton right = option(quiz, true);
         right.performClick();
         assertEquals(right.getText() + "|1", stored(quiz, 61));
-        // b: Prev hides at a later block's first question too.
+        // Prev hides at a later block's first question too.
         assertEquals(View.GONE, quiz.findViewById(R.id.ivSPrev).getVisibility());
         click(quiz, R.id.ivSNext);
         assertEquals("Q-62.", shown(quiz));
         click(quiz, R.id.ivSPrev);
         assertEquals(View.GONE, quiz.findViewById(R.id.ivSPrev).getVisibility());
-        // c: a wrong choice after the right one takes the point back.
+        // A wrong choice after the right one takes the point back.
         RadioButton wrong = option(quiz, false);
         wrong.performClick();
         assertEquals(wrong.getText() + "|0", stored(quiz, 61));

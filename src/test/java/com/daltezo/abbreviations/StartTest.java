@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.android.gms.ads.AdView;
 
 /**
- * J1: starts the app as Android does, through the launcher intent, and prints the first screen.
+ * Starts the app as Android does, through the launcher intent, and prints the first screen.
  * The README's start command runs this test.
  */
 @RunWith(RobolectricTestRunner.class)
