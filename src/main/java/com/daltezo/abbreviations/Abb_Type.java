@@ -67,7 +67,7 @@ public class Abb_Type extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Final because the ad callbacks start it later, after onClick has returned.
-                final Intent ii = new Intent(Abb_Type.this, QuizActivity.class);
+                final Intent intent = new Intent(Abb_Type.this, QuizActivity.class);
                 try {
                     // The ad path is taken only when the flag is exactly the string "true". Any
                     // other value goes straight to the target.
@@ -86,14 +86,14 @@ public class Abb_Type extends AppCompatActivity {
                                     globalVariable.setTimer("false");
                                     //when full screen dismiss then time count again from now
                                     globalVariable.time1();
-                                    startActivity(ii);
+                                    startActivity(intent);
                                 }
                                 // A failed show leaves both the flag and the held ad untouched, so
                                 // a later tap tries this same ad again.
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
-                                    startActivity(ii);
+                                    startActivity(intent);
                                 }
                                 // Other screens share this reference, so after clearing it they
                                 // also navigate without an ad until a new one is assigned to
@@ -108,10 +108,10 @@ public class Abb_Type extends AppCompatActivity {
                             });
                         } else {
                             // The flag is "true" but no ad is held, so navigate without waiting.
-                            startActivity(ii);
+                            startActivity(intent);
                         }
                     } else {
-                        startActivity(ii);
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     Log.e("Error",""+e);
@@ -125,7 +125,7 @@ public class Abb_Type extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                final Intent hhh = new Intent(Abb_Type.this, GenerallActivity.class);
+                final Intent intent = new Intent(Abb_Type.this, GenerallActivity.class);
                 try {
                     if (globalVariable.getTimer().equals("true")) {
                         if (globalVariable.fullpagead2 != null) {
@@ -138,12 +138,12 @@ public class Abb_Type extends AppCompatActivity {
                                     globalVariable.setTimer("false");
                                     //when full screen dismiss then time count again from now
                                     globalVariable.time1();
-                                    startActivity(hhh);
+                                    startActivity(intent);
                                 }
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
-                                    startActivity(hhh);
+                                    startActivity(intent);
                                 }
                                 @Override
                                 public void onAdShowedFullScreenContent() {
@@ -154,10 +154,10 @@ public class Abb_Type extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            startActivity(hhh);
+                            startActivity(intent);
                         }
                     } else {
-                        startActivity(hhh);
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     Log.e("Error",""+e);
@@ -170,7 +170,7 @@ public class Abb_Type extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                final Intent jjh = new Intent(Abb_Type.this, ComputerActivity.class);
+                final Intent intent = new Intent(Abb_Type.this, ComputerActivity.class);
                 try {
                     if (globalVariable.getTimer().equals("true")) {
                         if (globalVariable.fullpagead2 != null) {
@@ -182,13 +182,13 @@ public class Abb_Type extends AppCompatActivity {
                                     globalVariable.setTimer("false");
                                     //when full screen dismiss then time count again from now
                                     globalVariable.time1();
-                                    startActivity(jjh);
+                                    startActivity(intent);
                                 }
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
-                                    startActivity(jjh);
+                                    startActivity(intent);
                                 }
 
                                 @Override
@@ -200,10 +200,10 @@ public class Abb_Type extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            startActivity(jjh);
+                            startActivity(intent);
                         }
                     } else {
-                        startActivity(jjh);
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     Log.e("Error",""+e);
@@ -215,7 +215,7 @@ public class Abb_Type extends AppCompatActivity {
         tv_bank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent kkh = new Intent(Abb_Type.this, BankActivity.class);
+                final Intent intent = new Intent(Abb_Type.this, BankActivity.class);
                 try {
                     if (globalVariable.getTimer().equals("true")) {
                         if (globalVariable.fullpagead2 != null) {
@@ -227,13 +227,13 @@ public class Abb_Type extends AppCompatActivity {
                                     globalVariable.setTimer("false");
                                     //when full screen dismiss then time count again from now
                                     globalVariable.time1();
-                                    startActivity(kkh);
+                                    startActivity(intent);
                                 }
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
-                                    startActivity(kkh);
+                                    startActivity(intent);
                                 }
 
                                 @Override
@@ -245,10 +245,10 @@ public class Abb_Type extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            startActivity(kkh);
+                            startActivity(intent);
                         }
                     } else {
-                        startActivity(kkh);
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     Log.e("Error",""+e);
@@ -260,7 +260,7 @@ public class Abb_Type extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                final Intent lah = new Intent(Abb_Type.this, MedicalActivity.class);
+                final Intent intent = new Intent(Abb_Type.this, MedicalActivity.class);
                 try {
                     if (globalVariable.getTimer().equals("true")) {
                         if (globalVariable.fullpagead2 != null) {
@@ -272,13 +272,13 @@ public class Abb_Type extends AppCompatActivity {
                                     globalVariable.setTimer("false");
                                     //when full screen dismiss then time count again from now
                                     globalVariable.time1();
-                                    startActivity(lah);
+                                    startActivity(intent);
                                 }
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
-                                    startActivity(lah);
+                                    startActivity(intent);
                                 }
 
                                 @Override
@@ -290,10 +290,10 @@ public class Abb_Type extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            startActivity(lah);
+                            startActivity(intent);
                         }
                     } else {
-                        startActivity(lah);
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     Log.e("Error",""+e);
@@ -304,7 +304,7 @@ public class Abb_Type extends AppCompatActivity {
         tv_mil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent hih= new Intent(Abb_Type.this, MilitaryActivity.class);
+                final Intent intent = new Intent(Abb_Type.this, MilitaryActivity.class);
                 try {
                     if (globalVariable.getTimer().equals("true")) {
                         if (globalVariable.fullpagead2 != null) {
@@ -317,13 +317,13 @@ public class Abb_Type extends AppCompatActivity {
                                     globalVariable.setTimer("false");
                                     //when full screen dismiss then time count again from now
                                     globalVariable.time1();
-                                    startActivity(hih);
+                                    startActivity(intent);
                                 }
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when fullscreen content failed to show.
-                                    startActivity(hih);
+                                    startActivity(intent);
                                 }
 
                                 @Override
@@ -335,10 +335,10 @@ public class Abb_Type extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            startActivity(hih);
+                            startActivity(intent);
                         }
                     } else {
-                        startActivity(hih);
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     Log.e("Error",""+e);
