@@ -185,9 +185,8 @@ public class QuizActivity extends AppCompatActivity implements AbsListView.OnScr
                     rg.clearCheck();
                     que = spinner.getSelectedItemPosition();
 
-                    int Q= spinner.getSelectedItemPosition();
                         for(int k=0;k<=10;k++) {
-                            if(Q==k)
+                            if(que==k)
                         {
                             // Each spinner position covers 20 questions. For example, position 3
                             // gives start 60, and the block runs to start plus end.
@@ -234,10 +233,10 @@ public class QuizActivity extends AppCompatActivity implements AbsListView.OnScr
         // writes nothing.
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup arg0, int arg1) {
+                public void onCheckedChanged(RadioGroup arg0, int checkedId) {
                     ContentValues vals = new ContentValues();
                     vals.put("total", "0");
-                    switch (arg1) {
+                    switch (checkedId) {
                         case R.id.tvoptionA:
                             answer = tvA.getText().toString();
                             vals.put("ans", "" + answer);
@@ -368,7 +367,6 @@ public class QuizActivity extends AppCompatActivity implements AbsListView.OnScr
             // The block is reloaded before moving so that gb_ans reflects answers saved by the
             // radio listener since the last load.
             getBank();
-            ContentValues vals = new ContentValues();
             rg.clearCheck();
             i++;
             // Reaching end finishes the block and opens ScoreActivity. It passes start and the
@@ -457,7 +455,6 @@ public class QuizActivity extends AppCompatActivity implements AbsListView.OnScr
         public void onClick(View view) {
             ivNext.setVisibility(View.VISIBLE);
             getBank();
-            ContentValues vals = new ContentValues();
             rg.clearCheck();
                 i--;
 
