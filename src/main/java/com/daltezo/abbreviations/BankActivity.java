@@ -126,8 +126,7 @@ public class BankActivity extends AppCompatActivity implements AbsListView.OnScr
 
     //Getting All Abbreviations
     private void getBank() {
-        String key = table;
-        String jsonText = db.getAllValue(key);
+        String jsonText = db.getAllValue(table);
         // The anonymous TypeToken subclass keeps the generic type List<DictionaryInfo>, which
         // erasure would otherwise lose, so Gson builds DictionaryInfo objects.
         Type listType = new TypeToken<List<DictionaryInfo>>() {
