@@ -132,12 +132,12 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             // Path to the just created empty dbh
             String outFileName = DATABASE_PATH + DATABASE_NAME;
 
-            File myfilw = new File(DATABASE_PATH);
+            File databaseFolder = new File(DATABASE_PATH);
             // check if databases folder exists, if not create one
-            if (!myfilw.exists()) {
+            if (!databaseFolder.exists()) {
                 // mkdir creates only the last folder, which relies on the app's data folder
                 // already existing.
-                myfilw.mkdir();
+                databaseFolder.mkdir();
             }
 
             // Open the empty dbh as the output stream
