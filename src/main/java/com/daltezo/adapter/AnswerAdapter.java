@@ -92,7 +92,7 @@ public class AnswerAdapter extends BaseAdapter implements Filterable {
 
             holder.TvNo = (TextView) convertView.findViewById(R.id.text1_id);
 
-            holder.TvGarbaName = (TextView) convertView.findViewById(R.id.tvQuestion);
+            holder.TvQuestion = (TextView) convertView.findViewById(R.id.tvQuestion);
             holder.tvAnswer = (TextView) convertView.findViewById(R.id.tvAnswer);
 
             convertView.setTag(holder);
@@ -104,7 +104,7 @@ public class AnswerAdapter extends BaseAdapter implements Filterable {
 
         holder.TvNo.setText(arry.get(position).gb_id+".");
 
-        holder.TvGarbaName.setText(arry.get(position).gb_que);
+        holder.TvQuestion.setText(arry.get(position).gb_que);
         holder.tvAnswer.setText("Ans. "+arry.get(position).gb_answer);
 
         return convertView;
@@ -112,7 +112,7 @@ public class AnswerAdapter extends BaseAdapter implements Filterable {
 
     class HolderView {
         TextView TvNo;
-        TextView TvGarbaName;
+        TextView TvQuestion;
         TextView tvAnswer;
     }
 

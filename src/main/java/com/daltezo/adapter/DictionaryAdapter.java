@@ -92,7 +92,7 @@ public class DictionaryAdapter extends BaseAdapter implements Filterable {
 
             holder.TvNo = (TextView) convertView.findViewById(R.id.text1_id);
 
-            holder.TvGarbaName = (TextView) convertView.findViewById(R.id.text_name);
+            holder.TvName = (TextView) convertView.findViewById(R.id.text_name);
 
             convertView.setTag(holder);
         }
@@ -101,14 +101,14 @@ public class DictionaryAdapter extends BaseAdapter implements Filterable {
             holder = (HolderView) convertView.getTag();
         }
 
-        holder.TvGarbaName.setText(arry.get(position).gb_name);
+        holder.TvName.setText(arry.get(position).gb_name);
 
         return convertView;
     }
 
     class HolderView {
         TextView TvNo;
-        TextView TvGarbaName;
+        TextView TvName;
         TextView tvnumber;
         TextView tvceo;
     }

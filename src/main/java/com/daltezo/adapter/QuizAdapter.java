@@ -92,7 +92,7 @@ public class QuizAdapter extends BaseAdapter implements Filterable {
 
             holder.TvNo = (TextView) convertView.findViewById(R.id.tvId);
 
-            holder.TvGarbaName = (TextView) convertView.findViewById(R.id.tvQue);
+            holder.TvQuestion = (TextView) convertView.findViewById(R.id.tvQue);
 
             convertView.setTag(holder);
         }
@@ -101,14 +101,14 @@ public class QuizAdapter extends BaseAdapter implements Filterable {
             holder = (HolderView) convertView.getTag();
         }
 
-        holder.TvGarbaName.setText(arry.get(position).gb_que);
+        holder.TvQuestion.setText(arry.get(position).gb_que);
 
         return convertView;
     }
 
     class HolderView {
         TextView TvNo;
-        TextView TvGarbaName;
+        TextView TvQuestion;
         TextView tvnumber;
         TextView tvceo;
     }
