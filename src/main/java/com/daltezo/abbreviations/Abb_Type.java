@@ -52,13 +52,13 @@ public class Abb_Type extends AppCompatActivity {
         showBannerad();
 
 
-        tv_gen = (TextView) findViewById(R.id.tvgenabb);
-        tv_comp=(TextView) findViewById(R.id.tvcomp);
-        tv_bank=(TextView) findViewById(R.id.tvbank);
-        tv_mad=(TextView) findViewById(R.id.tvmad);
-        tv_mil=(TextView) findViewById(R.id.tvmil);
-        tv_quiz=(TextView) findViewById(R.id.tvquiz);
-        gujnm=(TextView) findViewById(R.id.text_guj);
+        tv_gen = findViewById(R.id.tvgenabb);
+        tv_comp=findViewById(R.id.tvcomp);
+        tv_bank=findViewById(R.id.tvbank);
+        tv_mad=findViewById(R.id.tvmad);
+        tv_mil=findViewById(R.id.tvmil);
+        tv_quiz=findViewById(R.id.tvquiz);
+        gujnm=findViewById(R.id.text_guj);
 
         // The six listeners below follow one pattern and differ only in the target activity. If
         // getTimer() returns null, or show() throws, the catch only logs it and the tap opens

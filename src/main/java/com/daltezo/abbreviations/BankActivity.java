@@ -79,8 +79,8 @@ public class BankActivity extends AppCompatActivity implements AbsListView.OnScr
         adContainerView = findViewById(R.id.ad_view_container);
         showBannerad();
 
-        lvIndex = (ListView) findViewById(R.id.list);
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        lvIndex = findViewById(R.id.list);
+        etSearch = findViewById(R.id.etSearch);
 
         // Must run before getBank, which reads through db.
         initDatabase();

@@ -101,20 +101,20 @@ public class QuizActivity extends AppCompatActivity implements AbsListView.OnScr
         showBannerad();
         Intent call = getIntent();
 
-            spinner = (Spinner) findViewById(R.id.spinnerstate);
-            tvId = (TextView) findViewById(R.id.tvId);
-            tvQue = (TextView) findViewById(R.id.tvQue);
-            tvA = (RadioButton) findViewById(R.id.tvoptionA);
-            tvB = (RadioButton) findViewById(R.id.tvoptionB);
-            tvC = (RadioButton) findViewById(R.id.tvoptionC);
-            tvD = (RadioButton) findViewById(R.id.tvoptionD);
-            rg = (RadioGroup) findViewById(R.id.rgroup);
+            spinner = findViewById(R.id.spinnerstate);
+            tvId = findViewById(R.id.tvId);
+            tvQue = findViewById(R.id.tvQue);
+            tvA = findViewById(R.id.tvoptionA);
+            tvB = findViewById(R.id.tvoptionB);
+            tvC = findViewById(R.id.tvoptionC);
+            tvD = findViewById(R.id.tvoptionD);
+            rg = findViewById(R.id.rgroup);
             initDatabase();
             HAdapter = new QuizAdapter(QuizActivity.this);
-        ivBack = (ImageView) findViewById(R.id.ivPrev);
-        ivShare = (ImageView) findViewById(R.id.ivShare);
-        ivNext = (Button) findViewById(R.id.ivSNext);
-        ivPrev = (Button) findViewById(R.id.ivSPrev);
+        ivBack = findViewById(R.id.ivPrev);
+        ivShare = findViewById(R.id.ivShare);
+        ivNext = findViewById(R.id.ivSNext);
+        ivPrev = findViewById(R.id.ivSPrev);
 
         // The spinner positions here are what the item listener turns into start offsets, so
         // adding, removing or reordering entries changes which questions load.

@@ -39,9 +39,9 @@ public class ScoreActivity extends AppCompatActivity {
         start = getIntent().getStringExtra("Answer");
         que = getIntent().getStringExtra("Que");
 
-        tvScore = (TextView) findViewById(R.id.tvScore);
-        lvAnswer = (ListView) findViewById(R.id.lvAnswer);
-        btnAgain = (Button) findViewById(R.id.btnAgain);
+        tvScore = findViewById(R.id.tvScore);
+        lvAnswer = findViewById(R.id.lvAnswer);
+        btnAgain = findViewById(R.id.btnAgain);
 
         // Choosing a block resets every row of the quiz table, so the table's count is the block's.
         db = new SqlLiteDbHelper(this);

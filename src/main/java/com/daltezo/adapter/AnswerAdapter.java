@@ -90,10 +90,10 @@ public class AnswerAdapter extends BaseAdapter implements Filterable {
             // suppressed for this.
             convertView = inflate.inflate(R.layout.row_answer, null);
 
-            holder.TvNo = (TextView) convertView.findViewById(R.id.text1_id);
+            holder.TvNo = convertView.findViewById(R.id.text1_id);
 
-            holder.TvQuestion = (TextView) convertView.findViewById(R.id.tvQuestion);
-            holder.tvAnswer = (TextView) convertView.findViewById(R.id.tvAnswer);
+            holder.TvQuestion = convertView.findViewById(R.id.tvQuestion);
+            holder.tvAnswer = convertView.findViewById(R.id.tvAnswer);
 
             convertView.setTag(holder);
         }

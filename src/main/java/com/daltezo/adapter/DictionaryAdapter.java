@@ -90,9 +90,9 @@ public class DictionaryAdapter extends BaseAdapter implements Filterable {
             // suppressed for this.
             convertView = inflate.inflate(R.layout.row_itemlist, null);
 
-            holder.TvNo = (TextView) convertView.findViewById(R.id.text1_id);
+            holder.TvNo = convertView.findViewById(R.id.text1_id);
 
-            holder.TvName = (TextView) convertView.findViewById(R.id.text_name);
+            holder.TvName = convertView.findViewById(R.id.text_name);
 
             convertView.setTag(holder);
         }

@@ -90,9 +90,9 @@ public class QuizAdapter extends BaseAdapter implements Filterable {
             // suppressed for this.
             convertView = inflate.inflate(R.layout.quiz, null);
 
-            holder.TvNo = (TextView) convertView.findViewById(R.id.tvId);
+            holder.TvNo = convertView.findViewById(R.id.tvId);
 
-            holder.TvQuestion = (TextView) convertView.findViewById(R.id.tvQue);
+            holder.TvQuestion = convertView.findViewById(R.id.tvQue);
 
             convertView.setTag(holder);
         }
